@@ -81,7 +81,7 @@ public class SalvageConfig {
         SALVAGE_CHANCE_MIN = BUILDER
                 .comment(
                     "Minimum chance (0.0 to 1.0) for each unit of material to be returned.",
-                    "Default: 0.30 (30%)"
+                    "Default: 0.20 (20%)"
                 )
                 .define("salvageChanceMin", 0.20);
 
@@ -92,7 +92,7 @@ public class SalvageConfig {
                 .comment(
                     "Maximum chance (0.0 to 1.0) for each unit of material to be returned.",
                     "Must be greater than salvageChanceMin.",
-                    "Default: 0.50 (50%)"
+                    "Default: 0.70 (70%)"
                 )
                 .define("salvageChanceMax", 0.70);
 
