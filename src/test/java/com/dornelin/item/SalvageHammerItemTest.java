@@ -60,15 +60,11 @@ class SalvageHammerItemTest {
         return hammer.use(player.level(), player, MAIN_HAND).result();
     }
 
-    private String inventory() {
-        return player.getInventory().items.stream().filter(stack -> !stack.isEmpty()).toList().toString();
-    }
-
     @Test
     void salvageGivesTheYieldConsumesOneItemAndCostsOneDurability() throws Exception {
         load(KEEP_ALL, Items.IRON_PICKAXE);
         assertEquals(InteractionResult.SUCCESS, use());
-        assertEquals("[3 minecraft:iron_ingot]", inventory());
+        assertEquals("[3 minecraft:iron_ingot]", player.getInventory().toString());
         assertTrue(player.getItemInHand(OFF_HAND).isEmpty());
         assertEquals(1, player.getMainHandItem().getDamageValue());
         assertEquals(List.of(SoundEvents.SMITHING_TABLE_USE), player.level().sounds);
@@ -83,7 +79,7 @@ class SalvageHammerItemTest {
         load(KEEP_ALL, Items.IRON_DOOR, new RecipeHolder<>(ResourceLocation.tryParse("door"),
                 new ShapedRecipe(new ItemStack(Items.IRON_DOOR, 5), key, "ii ", "gg*", " s ")));
         use();
-        assertEquals("[1 minecraft:gold_ingot]", inventory());
+        assertEquals("[1 minecraft:gold_ingot]", player.getInventory().toString());
     }
 
     @Test
@@ -101,7 +97,7 @@ class SalvageHammerItemTest {
         load("[salvage]\nsalvageChanceMin = 0.0\nsalvageChanceMax = 0.0\n", Items.IRON_PICKAXE);
         assertEquals(InteractionResult.SUCCESS, use());
         assertTrue(player.getItemInHand(OFF_HAND).isEmpty());
-        assertEquals("[]", inventory());
+        assertEquals("[]", player.getInventory().toString());
         assertEquals(0, player.getMainHandItem().getDamageValue());
         assertEquals(List.of(SoundEvents.ANVIL_DESTROY), player.level().sounds);
         assertEquals(1, player.serverLevel().particles.size());
@@ -118,7 +114,7 @@ class SalvageHammerItemTest {
             assertEquals("This item can't be salvaged.", player.actionBar.getString());
             assertEquals(20, player.getCooldowns().ticks.get(hammer));
             assertEquals(List.of(SoundEvents.ANVIL_PLACE), player.level().sounds);
-            assertEquals("[]", inventory());
+            assertEquals("[]", player.getInventory().toString());
         }
     }
 

@@ -74,7 +74,7 @@ public class SalvagedExample {
             System.out.println("Right-click, offhand holding " + player.getItemInHand(InteractionHand.OFF_HAND));
             rightClick(player);
             System.out.println("  action bar: " + player.actionBar
-                    + "\n  inventory: " + player.getInventory().items.stream().filter(stack -> !stack.isEmpty()).toList()
+                    + "\n  inventory: " + player.getInventory()
                     + ", dropped: " + player.dropped
                     + "\n  hammer damage: " + hammerStack.getDamageValue()
                     + ", cooldown: " + player.getCooldowns().ticks.getOrDefault(hammer, 0) + " ticks"

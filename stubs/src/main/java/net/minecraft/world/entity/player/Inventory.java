@@ -28,4 +28,10 @@ public class Inventory {
         }
         return stack.isEmpty();
     }
+
+    /** The filled slots. */
+    @Override
+    public String toString() {
+        return items.stream().filter(stack -> !stack.isEmpty()).toList().toString();
+    }
 }
