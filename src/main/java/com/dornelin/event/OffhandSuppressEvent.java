@@ -3,7 +3,6 @@ package com.dornelin.event;
 import com.dornelin.item.ModItems;
 
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
@@ -27,9 +26,9 @@ public class OffhandSuppressEvent {
         // Main-hand events are left alone so the hammer's own use still runs.
         if (event.getHand() != InteractionHand.OFF_HAND) return;
         // Checks the main hand, not the event's hand, so the offhand item is blocked only while
-        // the hammer is held. The cast is needed because is() takes an Item rather than a
-        // DeferredItem.
-        if (event.getEntity().getMainHandItem().is((Item) ModItems.SALVAGE_HAMMER.get())) {
+        // the hammer is held. get() resolves the DeferredItem to the registered Item that is()
+        // takes.
+        if (event.getEntity().getMainHandItem().is(ModItems.SALVAGE_HAMMER.get())) {
             event.setCanceled(true);
         }
     }
@@ -40,7 +39,7 @@ public class OffhandSuppressEvent {
     @SubscribeEvent
     public void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
         if (event.getHand() != InteractionHand.OFF_HAND) return;
-        if (event.getEntity().getMainHandItem().is((Item) ModItems.SALVAGE_HAMMER.get())) {
+        if (event.getEntity().getMainHandItem().is(ModItems.SALVAGE_HAMMER.get())) {
             event.setCanceled(true);
         }
     }
@@ -52,7 +51,7 @@ public class OffhandSuppressEvent {
     @SubscribeEvent
     public void onRightClickItem(PlayerInteractEvent.RightClickItem event) {
         if (event.getHand() != InteractionHand.OFF_HAND) return;
-        if (event.getEntity().getMainHandItem().is((Item) ModItems.SALVAGE_HAMMER.get())) {
+        if (event.getEntity().getMainHandItem().is(ModItems.SALVAGE_HAMMER.get())) {
             event.setCanceled(true);
         }
     }
