@@ -148,10 +148,9 @@ public class SalvageHammerItem extends Item {
         // --- Recipe lookup & pool-material counting --------------------------
         Set<Item> poolItems = buildPoolSet();
 
-        RecipeManager recipeManager = level.getRecipeManager();
         // Picks the first crafting recipe whose output item matches, ignoring count and
         // components. An item with several recipes always uses whichever the manager lists first.
-        Optional<RecipeHolder<?>> recipeOpt = findCraftingRecipe(recipeManager, offhandStack, level);
+        Optional<RecipeHolder<?>> recipeOpt = findCraftingRecipe(level.getRecipeManager(), offhandStack, level);
 
         // The offhand stack is not changed between the earlier check and this one, so on that
         // check this branch cannot be taken.
@@ -369,8 +368,7 @@ public class SalvageHammerItem extends Item {
             if (ingredient.isEmpty()) continue;
             // For tag-based ingredients, getItems() gives all possible matching stacks.
             // We award 1 slot per ingredient regardless of how many tag items match.
-            ItemStack[] matchingStacks = ingredient.getItems();
-            for (ItemStack stack : matchingStacks) {
+            for (ItemStack stack : ingredient.getItems()) {
                 Item item = stack.getItem();
                 if (poolItems.contains(item)) {
                     counts.merge(item, 1, Integer::sum);
