@@ -42,9 +42,9 @@ import net.minecraft.world.level.Level;
  * <ul>
  *   <li>3 iron / 6 output  → 0.50 → 0 (below 0.60 threshold)</li>
  *   <li>4 iron / 6 output  → 0.67 → 1 (at or above threshold)</li>
- *   <li>5 iron / 6           → 0.83                          → 1</li>
+ *   <li>5 iron / 6 output  → 0.83 → 1</li>
  *   <li>3 iron / 2 output  → 1.50 → 1 (below 0.60 threshold)</li>
- *   <li>4 iron / 2 output  → 2.00                          → 2</li>
+ *   <li>4 iron / 2 output  → 2.00 → 2</li>
  * </ul>
  *
  * <p>Each unit of each reward is independently rolled against a per-salvage random chance
